@@ -1,0 +1,6 @@
+// Stand-in for MT4j, written from the calls of this project; not MT4j's own code.
+package org.mt4j.components;
+
+public enum TransformSpace {
+	LOCAL, GLOBAL
+}

@@ -1,0 +1,5 @@
+// Stand-in for MT4j, written from the calls of this project; not MT4j's own code.
+package org.mt4j.components.interfaces;
+
+public interface IMTComponent3D {
+}
