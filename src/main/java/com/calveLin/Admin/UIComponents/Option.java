@@ -2,6 +2,8 @@ package com.calveLin.Admin.UIComponents;
 
 import com.calveLin.Admin.Utilities;
 
+import java.io.File;
+
 import javax.swing.JFileChooser;
 
 import org.mt4j.components.TransformSpace;
@@ -156,9 +158,9 @@ public class Option extends MTListCell {
 		type = OptionType.IMAGE;
 		imagePath = image;
 		nameField = new MTTextArea(app, Utilities.getFont());
-		// A path containing ':' is loaded as given; any other value is resolved against
-		// `directory`.
-		if (!image.contains(":"))
+		// An absolute path or one containing ':' is loaded as given; any other value is
+		// resolved against `directory`.
+		if (!image.contains(":") && !new File(image).isAbsolute())
 			img = new MTRectangle(app, Utilities.loadImage(app, directory + image));
 		else
 			img = new MTRectangle(app, Utilities.loadImage(app, image));
