@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -69,8 +70,7 @@ class AdminSceneTest {
 		Files.writeString(SETTINGS, defaults.replace("LagoonApp.NoFish=2", "LagoonApp.NoFish=5"));
 
 		StartCalveLin.main(new String[0]);
-		while (AppSettings.getAdminScene() == null || AppSettings.getAdminScene().app.frameCount < 5)
-			Thread.sleep(50);
+		waitFor(() -> AppSettings.getAdminScene() != null && AppSettings.getAdminScene().app.frameCount > 5);
 		as = AppSettings.getAdminScene();
 		app = as.app;
 		robot = new Robot();
@@ -82,10 +82,14 @@ class AdminSceneTest {
 		licenseServer.destroy();
 	}
 
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20))
+			assertTrue(System.currentTimeMillis() < end, "timed out");
+	}
+
 	static void frames() throws InterruptedException {
 		int f = app.frameCount;
-		while (app.frameCount < f + 3)
-			Thread.sleep(10);
+		waitFor(() -> app.frameCount >= f + 3);
 	}
 
 	static void press(int x, int y) {
@@ -120,12 +124,14 @@ class AdminSceneTest {
 	}
 
 	static JFileChooser chooser() throws InterruptedException {
-		for (;;) {
+		JFileChooser[] shown = new JFileChooser[1];
+		waitFor(() -> {
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponent(0) instanceof JFileChooser c)
-					return c;
-			Thread.sleep(50);
-		}
+					shown[0] = c;
+			return shown[0] != null;
+		});
+		return shown[0];
 	}
 
 	@Test
