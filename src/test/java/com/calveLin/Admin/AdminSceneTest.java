@@ -74,6 +74,7 @@ class AdminSceneTest {
 		as = AppSettings.getAdminScene();
 		app = as.app;
 		robot = new Robot();
+		robot.setAutoWaitForIdle(true);
 		origin = ((Component) app.getSurface().getNative()).getLocationOnScreen();
 	}
 
