@@ -30,7 +30,7 @@ public class Utilities {
 		PImage rtn;
 		try {
 			rtn=app.loadImage(path);
-			return rtn;
+			if(rtn!=null && rtn.width>0) return rtn;
 			
 		} catch (Exception e) {}
 		

@@ -255,6 +255,8 @@ class AdminSceneTest {
 		tap(231, 685);
 		// as the next start builds the row from the saved path
 		assertDoesNotThrow(() -> new Option(app, "Logo PNG", Utilities.getFusionpath(), picked.getPath(), true));
+		// a missing picture falls back to a transparent one
+		assertDoesNotThrow(() -> new Option(app, "Logo PNG", Utilities.getFusionpath(), "missing.png", true));
 	}
 
 	@Test
