@@ -178,12 +178,14 @@ public class AppSettings {
 			try {
 				FileInputStream fi = new FileInputStream(MT4jSettings.getInstance().getDefaultSettingsPath()+propFile);
 				properties.load(fi);
+				fi.close();
 			} catch (FileNotFoundException e) {
 				System.out.println("Couldnt load Settings.txt from the File system. Trying to load it as a resource..");
 				
 				InputStream in = (Thread.currentThread().getContextClassLoader().getResourceAsStream(propFile));
 				if (in != null){
 					properties.load(in);
+					in.close();
 				}else{
 					System.out.println("Couldnt load Settings.txt as a resource. Using defaults.");
 					throw new FileNotFoundException("Couldnt load Settings.txt as a resource");
@@ -269,7 +271,9 @@ public class AppSettings {
 		properties.setProperty("TracerApp.EnableCrosshair",Integer.toString(tracer_enable_crosshair));
 				
 		try {
-			properties.store(new FileOutputStream(propFile), "");
+			FileOutputStream fo = new FileOutputStream(MT4jSettings.getInstance().getDefaultSettingsPath()+propFile);
+			properties.store(fo, "");
+			fo.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("Error while saving appsettings.txt : FileNotFound");
 		} catch (IOException e) {
