@@ -63,10 +63,11 @@ public class OptionBox extends MTRectangle {
 		addChild(pointer);
 
 		final MTTextArea warning = new MTTextArea(app, Utilities.getFont());
+		warning.setFillColor(new MTColor(0, 0, 0, 0));
 		warning.setNoStroke(true);
 		warning.unregisterAllInputProcessors();
 		warning.setText("* Restart the application for changes to take effect");
-		warning.setPositionRelativeToParent(new Vector3D(687, 977, 0));
+		warning.setPositionRelativeToParent(new Vector3D(687, 698, 0));
 		addChild(warning);
 
 	}
