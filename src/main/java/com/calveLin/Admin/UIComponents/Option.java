@@ -67,7 +67,7 @@ public class Option extends MTListCell {
 			public boolean processGestureEvent(MTGestureEvent ge) {
 				TapEvent te = (TapEvent) ge;
 				switch (te.getTapID()) {
-				case 5: // tap completed
+				case TapEvent.BUTTON_CLICKED:
 					// Each tap clamps after stepping: with max 10, step 3 and value 9, one tap
 					// gives 12, which is cut back to 10.
 					value += step;
@@ -92,7 +92,7 @@ public class Option extends MTListCell {
 			public boolean processGestureEvent(MTGestureEvent ge) {
 				TapEvent te = (TapEvent) ge;
 				switch (te.getTapID()) {
-				case 5: // tap completed
+				case TapEvent.BUTTON_CLICKED:
 					value -= step;
 					if (value < min)
 						value = min;
@@ -176,7 +176,7 @@ public class Option extends MTListCell {
 			public boolean processGestureEvent(MTGestureEvent ge) {
 				TapEvent te = (TapEvent) ge;
 				switch (te.getTapID()) {
-				case 5: // tap completed
+				case TapEvent.BUTTON_CLICKED:
 					final JFileChooser choice = new JFileChooser();
 
 					// This blocks the tap handler until the dialog closes. Cancelling leaves
