@@ -510,13 +510,13 @@ public class AdminScene extends AbstractScene {
 
 		settings.lagoon_bg = lagoonOB.getOption("Background Image").getPath();
 		settings.lagoon_no_fish = (int)lagoonOB.getOption("Number of Fish").getValue();
-		settings.lagoon_force = (float)lagoonOB.getOption("Water Ripple Pressure").getValue();
+		settings.lagoon_force = lagoonOB.getOption("Water Ripple Pressure").getValue();
 		settings.lagoon_fish_reaction_distance = (int)lagoonOB.getOption("Fish Reaction Area").getValue();
 
-		settings.timer_particle = (float)mainOB.getOption("Magnetic Logo Timer").getValue();
-		settings.timer_fusion = (float)mainOB.getOption("Fusion Glow Timer").getValue();
-		settings.timer_lagoon = (float)mainOB.getOption("Koi Pond Timer").getValue();
-		settings.timer_tracer = (float)mainOB.getOption("Tracer Timer").getValue();
+		settings.timer_particle = mainOB.getOption("Magnetic Logo Timer").getValue();
+		settings.timer_fusion = mainOB.getOption("Fusion Glow Timer").getValue();
+		settings.timer_lagoon = mainOB.getOption("Koi Pond Timer").getValue();
+		settings.timer_tracer = mainOB.getOption("Tracer Timer").getValue();
 	}
 	
 

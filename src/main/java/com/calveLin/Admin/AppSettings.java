@@ -182,7 +182,7 @@ public class AppSettings {
 			} catch (FileNotFoundException e) {
 				System.out.println("Couldnt load Settings.txt from the File system. Trying to load it as a resource..");
 				
-				InputStream in = (Thread.currentThread().getContextClassLoader().getResourceAsStream(propFile));
+				InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(propFile);
 				if (in != null){
 					properties.load(in);
 					in.close();

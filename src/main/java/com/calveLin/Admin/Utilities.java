@@ -35,7 +35,7 @@ public class Utilities {
 		} catch (Exception e) {}
 		
 		// Fall back to a fully transparent window-sized image
-		rtn=app.createImage((int)MT4jSettings.getInstance().windowWidth,(int)MT4jSettings.getInstance().windowHeight,app.ARGB);
+		rtn=app.createImage(MT4jSettings.getInstance().windowWidth,MT4jSettings.getInstance().windowHeight,app.ARGB);
 		rtn.loadPixels();
 		for(int i=0;i<rtn.pixels.length;i++) rtn.pixels[i]=app.color(255,255,255,0);
 		
