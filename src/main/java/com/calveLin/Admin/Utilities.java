@@ -13,11 +13,11 @@ public class Utilities {
 	
 	static IFont segoe;
 	
-	static String dataPath=new String("com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Admin"+MTApplication.separator+"data"+MTApplication.separator);
-	static String particlePath=new String("com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Particles"+MTApplication.separator+"data"+MTApplication.separator);
-	static String fusionPath=new String("com"+MTApplication.separator+"calveLin"+MTApplication.separator+"FusionGlow"+MTApplication.separator+"data"+MTApplication.separator);
-	static String waterImagePath=new String("com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Lagoon"+MTApplication.separator+"data"+MTApplication.separator);
-	static String tracerImagePath=new String("com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Tracer"+MTApplication.separator+"data"+MTApplication.separator);
+	static String dataPath="com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Admin"+MTApplication.separator+"data"+MTApplication.separator;
+	static String particlePath="com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Particles"+MTApplication.separator+"data"+MTApplication.separator;
+	static String fusionPath="com"+MTApplication.separator+"calveLin"+MTApplication.separator+"FusionGlow"+MTApplication.separator+"data"+MTApplication.separator;
+	static String waterImagePath="com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Lagoon"+MTApplication.separator+"data"+MTApplication.separator;
+	static String tracerImagePath="com"+MTApplication.separator+"calveLin"+MTApplication.separator+"Tracer"+MTApplication.separator+"data"+MTApplication.separator;
 	
 	public Utilities(PApplet app) {
 		 //Fonts
