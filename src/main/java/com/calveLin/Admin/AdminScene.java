@@ -359,7 +359,7 @@ public class AdminScene extends AbstractScene {
 		
 	private class MenuButton extends MTListCell{
 		public MenuButton(String imageName, final OptionBox box){
-			super(app, 312,152);
+			super(app, LIST_WIDTH,152);
 			setNoStroke(true);
 			setAnchor(PositionAnchor.CENTER);
 			
@@ -379,11 +379,11 @@ public class AdminScene extends AbstractScene {
 							rectangle.setSizeLocal(310, 150);
 							break;
 						case TapEvent.BUTTON_UP:					
-							rectangle.setSizeLocal(312, 152);
+							rectangle.setSizeLocal(LIST_WIDTH, 152);
 		
 							break;
 						case TapEvent.BUTTON_CLICKED:
-							rectangle.setSizeLocal(312, 152);
+							rectangle.setSizeLocal(LIST_WIDTH, 152);
 							if(current == box){
 								current.setVisible(false);
 								current = null;
